@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material {
+    AIR, TORCH, SOUL_TORCH, LANTERN, SOUL_LANTERN, GLOWSTONE, SEA_LANTERN, SHROOMLIGHT, END_ROD,
+    CAMPFIRE, SOUL_CAMPFIRE, JACK_O_LANTERN, BEACON, CONDUIT
+}
